@@ -1,0 +1,106 @@
+package an.hacking.protection.ui.dashboard;
+
+import K0.i_2;
+
+import an.hacking.protection.InfoItem;
+import an.hacking.protection.R;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.u_2;
+import androidx.fragment.app.z_2;
+import androidx.viewbinding.ViewBindings;
+
+import lists.DashboardViewModel;
+import lists.InfoAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Lists 21 protection entries, each pairing a pt title string with the pb body string of the same
+ * number.
+ */
+public class DashboardFragment extends u_2 {
+
+    public ListView listView;
+
+
+    @Override
+    public final void p(z_2 activity) {
+        super.p(activity);
+        activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+
+        new i_2(this).r(DashboardViewModel.class);
+
+        View inflate = layoutInflater.inflate(R.layout.fragment_dashboard, viewGroup, false);
+        // The layout must contain protectionList; without it the fragment fails at once with an
+        // exception naming that resource.
+        ListView listView = (ListView) ViewBindings.findChildViewById(inflate, R.id.protectionList);
+        if (listView == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id.protectionList);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        this.listView = listView;
+
+        ArrayList<InfoItem> arrayListu = new ArrayList<>();
+
+        // Titles and bodies are matched by number, and the order added here is the order shown.
+        arrayListu.add(new InfoItem(this.h(R.string.pt01), this.h(R.string.pb01)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt02), this.h(R.string.pb02)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt03), this.h(R.string.pb03)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt04), this.h(R.string.pb04)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt05), this.h(R.string.pb05)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt06), this.h(R.string.pb06)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt07), this.h(R.string.pb07)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt08), this.h(R.string.pb08)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt09), this.h(R.string.pb09)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt10), this.h(R.string.pb10)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt11), this.h(R.string.pb11)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt12), this.h(R.string.pb12)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt13), this.h(R.string.pb13)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt14), this.h(R.string.pb14)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt15), this.h(R.string.pb15)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt16), this.h(R.string.pb16)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt17), this.h(R.string.pb17)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt18), this.h(R.string.pb18)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt19), this.h(R.string.pb19)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt20), this.h(R.string.pb20)));
+        arrayListu.add(new InfoItem(this.h(R.string.pt21), this.h(R.string.pb21)));
+
+
+
+        z_2 activity = this.c();
+        InfoAdapter adapter = new InfoAdapter(activity, R.layout.protection_item, arrayListu, 0);
+        adapter.items = arrayListu;
+        adapter.context = activity;
+        listView.setAdapter(adapter);
+
+
+        // Inflated without a parent, so root layout attributes that depend on one are ignored.
+        // Adding a header after setAdapter is allowed only from KitKat on. The header takes list
+        // position 0, so entry i sits at position i + 1.
+        View layoutView = this.c().getLayoutInflater().inflate(R.layout.protection_header, null);
+
+        // Add the custom layout to the ListView
+
+        listView.addHeaderView(layoutView);
+
+        // Throws ClassCastException if the root of fragment_dashboard is no longer a
+        // ConstraintLayout.
+        return (ConstraintLayout) inflate;
+    }
+
+    @Override
+    public final void s() {
+        I = true;
+    }
+}

@@ -1,0 +1,109 @@
+package an.hacking.protection.ui.home;
+
+import K0.i_2;
+
+import an.hacking.protection.InfoItem;
+import an.hacking.protection.R;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.u_2;
+import androidx.fragment.app.z_2;
+import androidx.viewbinding.ViewBindings;
+
+import home.HomeViewModel;
+import lists.InfoAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Lists 26 tips, each pairing a tt title string with the tb body string of the same number.
+ */
+public class HomeFragment extends u_2 {
+    public ListView listView;
+
+
+    @Override
+    public final void p(z_2 activity) {
+        super.p(activity);
+        activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
+    }
+
+
+    @Override
+    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+
+        new i_2(this).r(HomeViewModel.class);
+
+        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        // The layout must contain tipsList; without it the fragment fails at once with an
+        // exception naming that resource.
+        ListView listView = (ListView) ViewBindings.findChildViewById(inflate, R.id.tipsList);
+        if (listView == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id.tipsList);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        this.listView = listView;
+
+        ArrayList<InfoItem> arrayList = new ArrayList<>();
+
+        // Titles and bodies are matched by number, and the order added here is the order shown.
+        // Adding an entry needs both strings.
+        arrayList.add(new InfoItem(this.h(R.string.tt01), this.h(R.string.tb01)));
+        arrayList.add(new InfoItem(this.h(R.string.tt02), this.h(R.string.tb02)));
+        arrayList.add(new InfoItem(this.h(R.string.tt03), this.h(R.string.tb03)));
+        arrayList.add(new InfoItem(this.h(R.string.tt04), this.h(R.string.tb04)));
+        arrayList.add(new InfoItem(this.h(R.string.tt05), this.h(R.string.tb05)));
+        arrayList.add(new InfoItem(this.h(R.string.tt06), this.h(R.string.tb06)));
+        arrayList.add(new InfoItem(this.h(R.string.tt07), this.h(R.string.tb07)));
+        arrayList.add(new InfoItem(this.h(R.string.tt08), this.h(R.string.tb08)));
+        arrayList.add(new InfoItem(this.h(R.string.tt09), this.h(R.string.tb09)));
+        arrayList.add(new InfoItem(this.h(R.string.tt10), this.h(R.string.tb10)));
+        arrayList.add(new InfoItem(this.h(R.string.tt11), this.h(R.string.tb11)));
+        arrayList.add(new InfoItem(this.h(R.string.tt12), this.h(R.string.tb12)));
+        arrayList.add(new InfoItem(this.h(R.string.tt13), this.h(R.string.tb13)));
+        arrayList.add(new InfoItem(this.h(R.string.tt14), this.h(R.string.tb14)));
+        arrayList.add(new InfoItem(this.h(R.string.tt15), this.h(R.string.tb15)));
+        arrayList.add(new InfoItem(this.h(R.string.tt16), this.h(R.string.tb16)));
+        arrayList.add(new InfoItem(this.h(R.string.tt17), this.h(R.string.tb17)));
+        arrayList.add(new InfoItem(this.h(R.string.tt18), this.h(R.string.tb18)));
+        arrayList.add(new InfoItem(this.h(R.string.tt19), this.h(R.string.tb19)));
+        arrayList.add(new InfoItem(this.h(R.string.tt20), this.h(R.string.tb20)));
+        arrayList.add(new InfoItem(this.h(R.string.tt21), this.h(R.string.tb21)));
+        arrayList.add(new InfoItem(this.h(R.string.tt22), this.h(R.string.tb22)));
+        arrayList.add(new InfoItem(this.h(R.string.tt23), this.h(R.string.tb23)));
+        arrayList.add(new InfoItem(this.h(R.string.tt24), this.h(R.string.tb24)));
+        arrayList.add(new InfoItem(this.h(R.string.tt25), this.h(R.string.tb25)));
+        arrayList.add(new InfoItem(this.h(R.string.tt26), this.h(R.string.tb26)));
+
+        z_2 activity = this.c();
+        InfoAdapter adapter = new InfoAdapter(activity, R.layout.tips_item, arrayList, 1);
+        adapter.items = arrayList;
+        adapter.context = activity;
+        listView.setAdapter(adapter);
+
+        // Inflated without a parent, so root layout attributes that depend on one are ignored.
+        // Adding a header after setAdapter is allowed only from KitKat on. The header takes list
+        // position 0, so tip i sits at position i + 1.
+        View layoutView = this.c().getLayoutInflater().inflate(R.layout.tips_header, null);
+
+        // Add the custom layout to the ListView
+
+        listView.addHeaderView(layoutView);
+
+
+        // Throws ClassCastException if the root of fragment_home is no longer a ConstraintLayout.
+        return (ConstraintLayout) inflate;
+    }
+
+    @Override
+    public final void s() {
+        I = true;
+    }
+
+}

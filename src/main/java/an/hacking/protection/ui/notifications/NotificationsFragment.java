@@ -1,0 +1,209 @@
+package an.hacking.protection.ui.notifications;
+
+import lifecycle.ViewModelLookup;
+
+import ads.AdLoadRequest;
+
+import an.hacking.protection.InterstitialLoadListener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.u_2;
+import androidx.fragment.app.z_2;
+
+import binding.NotificationsBinding;
+
+import screen.NotificationsClickListener;
+import screen.NotificationsViewModel;
+
+import interstitial.InterstitialAdHandle;
+
+import options.RequestOptions;
+
+import views.ViewUtils;
+
+public class NotificationsFragment extends u_2 {
+    public TextView headerTitle, headerSubtitle, firstLabel, secondLabel;
+    public ImageView firstIcon, secondIcon;
+    public InterstitialAdHandle interstitialAd;
+    public GridView itemGrid;
+    public LinearLayout firstItemLayout, secondItemLayout, thirdItemLayout, fourthItemLayout, fifthItemLayout, sixthItemLayout;
+    public NotificationsBinding binding;
+
+    public SharedPreferences prefs;
+
+    public boolean adRequested = false;
+
+    @Override
+    public final void p(z_2 activity) {
+        super.p(activity);
+        // Stores "removeads" and "last_ad_time", which are read elsewhere in this class.
+        prefs = activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public final View r(LayoutInflater inflater,
+                        ViewGroup container) {
+        ViewModelLookup provider;
+        NotificationsViewModel notificationsViewModel;
+
+        provider = new ViewModelLookup(this);
+        notificationsViewModel = (NotificationsViewModel) provider.lookup(NotificationsViewModel.class);
+
+        View view = inflater.inflate(2131492915, container, false);
+
+        // Bind each required view; the first one missing is reported by its id
+        int id = 2131296735;
+        // id always holds the view currently being checked, so if a lookup fails, the exception
+        // below names that exact view.
+        LinearLayout layout1 = (LinearLayout) ViewUtils.findChild(view, 2131296735);
+        if (layout1 != null) {
+            id = 2131296736;
+            LinearLayout layout2 = (LinearLayout) ViewUtils.findChild(view, 2131296736);
+            if (layout2 != null) {
+                id = 2131296737;
+                // This layout and the TextViews below are only checked for presence. They are not
+                // passed to the binding.
+                if ((LinearLayout) ViewUtils.findChild(view, 2131296737) != null) {
+                    id = 2131296738;
+                    LinearLayout layout3 = (LinearLayout) ViewUtils.findChild(view, 2131296738);
+                    if (layout3 != null) {
+                        id = 2131296739;
+                        LinearLayout layout4 = (LinearLayout) ViewUtils.findChild(view, 2131296739);
+                        if (layout4 != null) {
+                            id = 2131296740;
+                            LinearLayout layout5 = (LinearLayout) ViewUtils.findChild(view, 2131296740);
+                            if (layout5 != null) {
+                                id = 2131296741;
+                                LinearLayout layout6 = (LinearLayout) ViewUtils.findChild(view, 2131296741);
+                                if (layout6 != null) {
+                                    id = 2131296742;
+                                    LinearLayout layout7 = (LinearLayout) ViewUtils.findChild(view, 2131296742);
+                                    if (layout7 != null) {
+                                        id = 2131296783;
+                                        if ((TextView) ViewUtils.findChild(view, 2131296783) != null) {
+                                            id = 2131296784;
+                                            if ((TextView) ViewUtils.findChild(view, 2131296784) != null) {
+                                                id = 2131296785;
+                                                if ((TextView) ViewUtils.findChild(view, 2131296785) != null) {
+                                                    id = 2131296786;
+                                                    if ((TextView) ViewUtils.findChild(view, 2131296786) != null) {
+                                                        id = 2131296787;
+                                                        if ((TextView) ViewUtils.findChild(view, 2131296787) != null) {
+                                                            id = 2131296788;
+                                                            if ((TextView) ViewUtils.findChild(view, 2131296788) != null) {
+                                                                id = 2131296789;
+                                                                if ((TextView) ViewUtils.findChild(view, 2131296789) != null) {
+                                                                    id = 2131296790;
+                                                                    if ((TextView) ViewUtils.findChild(view, 2131296790) != null) {
+                                                                        id = 2131296791;
+                                                                        if ((TextView) ViewUtils.findChild(view, 2131296791) != null) {
+                                                                            // The inflated root must be a ConstraintLayout, or
+                                                                            // this cast throws ClassCastException.
+                                                                            ConstraintLayout root = (ConstraintLayout) view;
+                                                                            this.binding = new NotificationsBinding(root, layout1, layout2,
+                                                                                    layout3, layout4, layout5, layout6, layout7);
+
+                                                                            // prefs is only assigned in p, so p must have run
+                                                                            // before this method or this line throws.
+                                                                            if (!prefs.getBoolean("removeads", false)) {
+                                                                                loadAd();
+                                                                            }
+
+                                                                            // This local shadows the field and reads the binding
+                                                                            // that was just built.
+                                                                            NotificationsBinding binding = this.binding;
+                                                                            View topLayout = binding.topLayout;
+                                                                            firstItemLayout=binding.firstItemLayout;
+                                                                            thirdItemLayout=binding.thirdItemLayout;
+                                                                            secondItemLayout=binding.secondItemLayout;
+                                                                            fourthItemLayout=binding.fourthItemLayout;
+                                                                            fifthItemLayout=binding.fifthItemLayout;
+                                                                            sixthItemLayout=binding.sixthItemLayout;
+
+                                                                            // The second argument tells the shared listener
+                                                                            // class which view was clicked: 0 for the top layout
+                                                                            // and 1 to 6 for the item layouts.
+                                                                            topLayout.setOnClickListener(new NotificationsClickListener(this, 0));
+                                                                            firstItemLayout.setOnClickListener(new NotificationsClickListener(this, 1));
+                                                                            secondItemLayout.setOnClickListener(new NotificationsClickListener(this, 2));
+                                                                            thirdItemLayout.setOnClickListener(new NotificationsClickListener(this, 3));
+                                                                            fourthItemLayout.setOnClickListener(new NotificationsClickListener(this, 4));
+                                                                            fifthItemLayout.setOnClickListener(new NotificationsClickListener(this, 5));
+                                                                            sixthItemLayout.setOnClickListener(new NotificationsClickListener(this, 6));
+                                                                            return root;
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when one of the lookups above returned null.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    public static void showInterstitialAd(NotificationsFragment notificationsFragment) {
+        // Get the last ad time from SharedPreferences
+        long lastAdTime = notificationsFragment.prefs.getLong("last_ad_time", 0);
+
+        // Check if 25 seconds have passed since the last ad
+        if (System.currentTimeMillis() - lastAdTime >= 25_000) {
+            // Show the interstitial ad
+            if (notificationsFragment.interstitialAd != null) {
+                notificationsFragment.interstitialAd.show(notificationsFragment.c());
+            } else {
+                Log.d("ContentValues","The interstitial ad wasn't ready yet.");
+            }
+        }
+    }
+
+    @Override
+    public final void s() {
+        I = true;
+        // binding is null after this, so nothing may read it once s has run.
+        binding = null;
+    }
+
+    public final void loadAd() {
+        // adRequested is set before the load is started and never cleared in this class, so at
+        // most one load is requested per fragment instance, even while one is still pending or
+        // after it has failed.
+        if (adRequested) {
+            return;
+        }
+        adRequested = true;
+        RequestOptions options = new RequestOptions(11);
+        AdLoadRequest adRequest = new AdLoadRequest(options);
+        InterstitialAdHandle.load(e(), "ca-app-pub-0000000000000000/0000000000", adRequest,
+                new InterstitialLoadListener(this, 1));
+    }
+    public static void restartActivity(NotificationsFragment f) {
+        // The intent is read before finish() so the same one can be handed on below.
+        Intent intent = f.c().getIntent();
+        f.c().finish();
+        f.E(intent);
+    }
+}
