@@ -25,8 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.preference.PreferenceManager;
-
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.squareup.picasso.Picasso;
 
@@ -55,7 +53,7 @@ public class Menu extends BottomSheetDialogFragment {
             Bundle savedInstanceState) {
         // The layout is picked from the saved "theme" value; anything other than "night",
         // including a missing key, gives the day layout.
-        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        prefs = getActivity().getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
         String theme = prefs.getString("theme", "day");
         if (theme.equals("night")) {
             return inflater.inflate(R.layout.menu_night, container, false);

@@ -1,7 +1,5 @@
 package an.hacking.protection.ui.dashboard;
 
-import K0.i_2;
-
 import an.hacking.protection.InfoItem;
 import an.hacking.protection.R;
 
@@ -13,7 +11,8 @@ import android.widget.ListView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.u_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
 import lists.DashboardViewModel;
@@ -31,7 +30,7 @@ public class DashboardFragment extends u_2 {
 
 
     @Override
-    public final void p(z_2 activity) {
+    public final void p(FragmentActivity activity) {
         super.p(activity);
         activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
     }
@@ -39,7 +38,7 @@ public class DashboardFragment extends u_2 {
     @Override
     public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
 
-        new i_2(this).r(DashboardViewModel.class);
+        new ViewModelProvider(this).get(DashboardViewModel.class);
 
         View inflate = layoutInflater.inflate(R.layout.fragment_dashboard, viewGroup, false);
         // The layout must contain protectionList; without it the fragment fails at once with an
@@ -78,7 +77,7 @@ public class DashboardFragment extends u_2 {
 
 
 
-        z_2 activity = this.c();
+        FragmentActivity activity = this.c();
         InfoAdapter adapter = new InfoAdapter(activity, R.layout.protection_item, arrayListu, 0);
         adapter.items = arrayListu;
         adapter.context = activity;

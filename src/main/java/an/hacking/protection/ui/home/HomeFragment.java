@@ -1,7 +1,5 @@
 package an.hacking.protection.ui.home;
 
-import K0.i_2;
-
 import an.hacking.protection.InfoItem;
 import an.hacking.protection.R;
 
@@ -13,7 +11,8 @@ import android.widget.ListView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.u_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
 import home.HomeViewModel;
@@ -29,7 +28,7 @@ public class HomeFragment extends u_2 {
 
 
     @Override
-    public final void p(z_2 activity) {
+    public final void p(FragmentActivity activity) {
         super.p(activity);
         activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
     }
@@ -38,7 +37,7 @@ public class HomeFragment extends u_2 {
     @Override
     public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
 
-        new i_2(this).r(HomeViewModel.class);
+        new ViewModelProvider(this).get(HomeViewModel.class);
 
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         // The layout must contain tipsList; without it the fragment fails at once with an
@@ -81,7 +80,7 @@ public class HomeFragment extends u_2 {
         arrayList.add(new InfoItem(this.h(R.string.tt25), this.h(R.string.tb25)));
         arrayList.add(new InfoItem(this.h(R.string.tt26), this.h(R.string.tb26)));
 
-        z_2 activity = this.c();
+        FragmentActivity activity = this.c();
         InfoAdapter adapter = new InfoAdapter(activity, R.layout.tips_item, arrayList, 1);
         adapter.items = arrayList;
         adapter.context = activity;

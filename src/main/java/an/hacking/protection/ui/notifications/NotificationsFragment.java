@@ -1,9 +1,5 @@
 package an.hacking.protection.ui.notifications;
 
-import lifecycle.ViewModelLookup;
-
-import ads.AdLoadRequest;
-
 import an.hacking.protection.InterstitialLoadListener;
 
 import android.content.Context;
@@ -20,23 +16,22 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.u_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import binding.NotificationsBinding;
 
 import screen.NotificationsClickListener;
 import screen.NotificationsViewModel;
 
-import interstitial.InterstitialAdHandle;
-
-import options.RequestOptions;
-
-import views.ViewUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class NotificationsFragment extends u_2 {
     public TextView headerTitle, headerSubtitle, firstLabel, secondLabel;
     public ImageView firstIcon, secondIcon;
-    public InterstitialAdHandle interstitialAd;
+    public InterstitialAd interstitialAd;
     public GridView itemGrid;
     public LinearLayout firstItemLayout, secondItemLayout, thirdItemLayout, fourthItemLayout, fifthItemLayout, sixthItemLayout;
     public NotificationsBinding binding;
@@ -46,7 +41,7 @@ public class NotificationsFragment extends u_2 {
     public boolean adRequested = false;
 
     @Override
-    public final void p(z_2 activity) {
+    public final void p(FragmentActivity activity) {
         super.p(activity);
         // Stores "removeads" and "last_ad_time", which are read elsewhere in this class.
         prefs = activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
@@ -55,11 +50,11 @@ public class NotificationsFragment extends u_2 {
     @Override
     public final View r(LayoutInflater inflater,
                         ViewGroup container) {
-        ViewModelLookup provider;
+        ViewModelProvider provider;
         NotificationsViewModel notificationsViewModel;
 
-        provider = new ViewModelLookup(this);
-        notificationsViewModel = (NotificationsViewModel) provider.lookup(NotificationsViewModel.class);
+        provider = new ViewModelProvider(this);
+        notificationsViewModel = (NotificationsViewModel) provider.get(NotificationsViewModel.class);
 
         View view = inflater.inflate(2131492915, container, false);
 
@@ -67,48 +62,48 @@ public class NotificationsFragment extends u_2 {
         int id = 2131296735;
         // id always holds the view currently being checked, so if a lookup fails, the exception
         // below names that exact view.
-        LinearLayout layout1 = (LinearLayout) ViewUtils.findChild(view, 2131296735);
+        LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296735);
         if (layout1 != null) {
             id = 2131296736;
-            LinearLayout layout2 = (LinearLayout) ViewUtils.findChild(view, 2131296736);
+            LinearLayout layout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296736);
             if (layout2 != null) {
                 id = 2131296737;
                 // This layout and the TextViews below are only checked for presence. They are not
                 // passed to the binding.
-                if ((LinearLayout) ViewUtils.findChild(view, 2131296737) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131296737) != null) {
                     id = 2131296738;
-                    LinearLayout layout3 = (LinearLayout) ViewUtils.findChild(view, 2131296738);
+                    LinearLayout layout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296738);
                     if (layout3 != null) {
                         id = 2131296739;
-                        LinearLayout layout4 = (LinearLayout) ViewUtils.findChild(view, 2131296739);
+                        LinearLayout layout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296739);
                         if (layout4 != null) {
                             id = 2131296740;
-                            LinearLayout layout5 = (LinearLayout) ViewUtils.findChild(view, 2131296740);
+                            LinearLayout layout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296740);
                             if (layout5 != null) {
                                 id = 2131296741;
-                                LinearLayout layout6 = (LinearLayout) ViewUtils.findChild(view, 2131296741);
+                                LinearLayout layout6 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296741);
                                 if (layout6 != null) {
                                     id = 2131296742;
-                                    LinearLayout layout7 = (LinearLayout) ViewUtils.findChild(view, 2131296742);
+                                    LinearLayout layout7 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296742);
                                     if (layout7 != null) {
                                         id = 2131296783;
-                                        if ((TextView) ViewUtils.findChild(view, 2131296783) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, 2131296783) != null) {
                                             id = 2131296784;
-                                            if ((TextView) ViewUtils.findChild(view, 2131296784) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, 2131296784) != null) {
                                                 id = 2131296785;
-                                                if ((TextView) ViewUtils.findChild(view, 2131296785) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, 2131296785) != null) {
                                                     id = 2131296786;
-                                                    if ((TextView) ViewUtils.findChild(view, 2131296786) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131296786) != null) {
                                                         id = 2131296787;
-                                                        if ((TextView) ViewUtils.findChild(view, 2131296787) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131296787) != null) {
                                                             id = 2131296788;
-                                                            if ((TextView) ViewUtils.findChild(view, 2131296788) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(view, 2131296788) != null) {
                                                                 id = 2131296789;
-                                                                if ((TextView) ViewUtils.findChild(view, 2131296789) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131296789) != null) {
                                                                     id = 2131296790;
-                                                                    if ((TextView) ViewUtils.findChild(view, 2131296790) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131296790) != null) {
                                                                         id = 2131296791;
-                                                                        if ((TextView) ViewUtils.findChild(view, 2131296791) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131296791) != null) {
                                                                             // The inflated root must be a ConstraintLayout, or
                                                                             // this cast throws ClassCastException.
                                                                             ConstraintLayout root = (ConstraintLayout) view;
@@ -195,9 +190,9 @@ public class NotificationsFragment extends u_2 {
             return;
         }
         adRequested = true;
-        RequestOptions options = new RequestOptions(11);
-        AdLoadRequest adRequest = new AdLoadRequest(options);
-        InterstitialAdHandle.load(e(), "ca-app-pub-0000000000000000/0000000000", adRequest,
+        AdRequest.Builder options = new AdRequest.Builder();
+        AdRequest adRequest = options.build();
+        InterstitialAd.load(e(), "ca-app-pub-0000000000000000/0000000000", adRequest,
                 new InterstitialLoadListener(this, 1));
     }
     public static void restartActivity(NotificationsFragment f) {

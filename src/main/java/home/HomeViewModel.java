@@ -1,0 +1,7 @@
+package home;
+
+import androidx.lifecycle.ViewModel;
+
+/** The page keeps no state of its own; the fragment asks for it as its ViewModel. */
+public class HomeViewModel extends ViewModel {
+}
