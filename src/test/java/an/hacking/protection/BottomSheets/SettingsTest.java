@@ -38,6 +38,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    private static final int[] LABELS = {R.id.t1, R.id.t2, R.id.t21, R.id.t22, R.id.t4, R.id.t5, R.id.t6, R.id.t7, R.id.t8};
     private final SharedPreferences prefs = MainActivityTest.prefs();
 
     private static MainActivity openSettingsPage() {
@@ -65,8 +66,7 @@ public class SettingsTest {
         for (int row : rows) {
             assertTrue(activity.findViewById(row).isShown());
         }
-        int[] labels = {R.id.t1, R.id.t2, R.id.t21, R.id.t22, R.id.t4, R.id.t5, R.id.t6, R.id.t7, R.id.t8};
-        for (int label : labels) {
+        for (int label : LABELS) {
             TextView view = activity.findViewById(label);
             assertTrue(view.isShown());
             assertFalse(view.getText().toString().isEmpty());
@@ -108,8 +108,7 @@ public class SettingsTest {
         Menu menu = tapRow(openSettingsPage(), R.id.setting_color);
         Dialog sheet = menu.getDialog();
         assertEquals(menu.getString(R.string.daymode), ((TextView) sheet.findViewById(R.id.t22)).getText().toString());
-        int[] labels = {R.id.t1, R.id.t2, R.id.t21, R.id.t22, R.id.t4, R.id.t5, R.id.t6, R.id.t7, R.id.t8};
-        for (int label : labels) {
+        for (int label : LABELS) {
             assertEquals(menu.mtypeFace, ((TextView) sheet.findViewById(label)).getTypeface());
         }
 
