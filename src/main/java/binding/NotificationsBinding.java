@@ -4,9 +4,8 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-/** The Notifications page's root and its seven setting rows, in the order the fragment passes them. */
+/** The Notifications page's seven setting rows, in the order the fragment passes them after its root. */
 public class NotificationsBinding {
-    public final ConstraintLayout root;
     public final LinearLayout topLayout, firstItemLayout, secondItemLayout, thirdItemLayout,
             fourthItemLayout, fifthItemLayout, sixthItemLayout;
 
@@ -14,7 +13,6 @@ public class NotificationsBinding {
                                 LinearLayout secondItemLayout, LinearLayout thirdItemLayout,
                                 LinearLayout fourthItemLayout, LinearLayout fifthItemLayout,
                                 LinearLayout sixthItemLayout) {
-        this.root = root;
         this.topLayout = topLayout;
         this.firstItemLayout = firstItemLayout;
         this.secondItemLayout = secondItemLayout;
