@@ -140,6 +140,7 @@ public class Menu extends BottomSheetDialogFragment {
                         // commit() writes synchronously, so the value is stored before
                         // restartActivity() builds the new activity that reads it.
                         prefs.edit().putString("nightmode","bink").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -147,6 +148,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","bluegreen").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -154,6 +156,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","darkblue").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -161,6 +164,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","darkgray").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -168,6 +172,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","darkpurble").commit();
+                        dialog.dismiss();
                         restartActivity();
 
                     }
@@ -176,6 +181,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","darkred").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -183,6 +189,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","green").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -190,6 +197,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","lightpurble").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -197,6 +205,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","orange").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -204,6 +213,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","yellow").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -211,6 +221,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","c1").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -218,6 +229,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","c2").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -225,6 +237,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","c3").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -233,6 +246,7 @@ public class Menu extends BottomSheetDialogFragment {
                     public void onClick(View view) {
 
                         prefs.edit().putString("nightmode","c4").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -240,6 +254,7 @@ public class Menu extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         prefs.edit().putString("nightmode","c5").commit();
+                        dialog.dismiss();
                         restartActivity();
                     }
                 });
@@ -426,6 +441,7 @@ public class Menu extends BottomSheetDialogFragment {
                 // the code together.
                 prefs.edit().putString("languagename", dialog_lang_name.getText().toString()).commit();
                 prefs.edit().putString("language", dialog_lang_code.getText().toString()).commit();
+                dialog.dismiss();
                 restartActivity();
 
             }
@@ -496,9 +512,11 @@ public class Menu extends BottomSheetDialogFragment {
     class DataAdapterLang extends ArrayAdapter<Langs> {
         ArrayList<Langs> datas = new ArrayList<>();
         ArrayList<Langs> dd;
+        int layout;
         public DataAdapterLang(Context context, int resource, ArrayList<Langs> data) {
             super(context, resource, data);
             datas = data;
+            layout = resource;
             dd = data;
         }
         @Override
@@ -508,7 +526,7 @@ public class Menu extends BottomSheetDialogFragment {
             // convertView skips findViewById.
             if (convertView == null) {
                 LayoutInflater vi = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                view = vi.inflate(R.layout.language_items, null);
+                view = vi.inflate(layout, null);
                 view.setTag(R.id.langimage, view.findViewById(R.id.langimage));
                 view.setTag(R.id.langname, view.findViewById(R.id.langname));
                 view.setTag(R.id.langcode, view.findViewById(R.id.langcode));

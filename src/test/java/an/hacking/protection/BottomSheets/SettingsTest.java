@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -113,9 +114,14 @@ public class SettingsTest {
         }
 
         prefs.edit().putString("theme", "night").commit();
-        menu = tapRow(openSettingsPage(), R.id.setting_color);
+        MainActivity activity = openSettingsPage();
+        menu = tapRow(activity, R.id.setting_color);
         assertEquals(menu.getString(R.string.nightmode),
                 ((TextView) menu.getDialog().findViewById(R.id.t22)).getText().toString());
+        tapRow(activity, R.id.setting_lang);
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridViewlang);
+        TextView name = grid.getAdapter().getView(0, null, grid).findViewById(R.id.langname);
+        assertEquals(Color.WHITE, name.getCurrentTextColor());
     }
 
     @Test
@@ -131,9 +137,11 @@ public class SettingsTest {
     public void chosenColourThemesTheRestartedActivity() {
         MainActivity activity = openSettingsPage();
         tapRow(activity, R.id.setting_color);
-        ShadowDialog.getLatestDialog().findViewById(R.id.circle_darkred).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.circle_darkred).performClick();
 
         assertEquals("darkred", prefs.getString("nightmode", null));
+        assertFalse(picker.isShowing());
         assertTrue(activity.isFinishing());
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class, started(activity)).setup().get();
         assertEquals(restarted.getColor(R.color.darkred), MainActivityTest.primaryColour(restarted));
@@ -167,6 +175,7 @@ public class SettingsTest {
         grid = dialog.findViewById(R.id.gridViewlang);
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         dialog.findViewById(R.id.donelang).performClick();
+        assertFalse(dialog.isShowing());
         assertEquals("de", prefs.getString("language", null));
         assertEquals("Deutsch", prefs.getString("languagename", null));
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class, started(activity)).setup().get();
