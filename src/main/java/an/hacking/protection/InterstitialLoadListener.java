@@ -23,13 +23,7 @@ public class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        if (which == 0) {
-            MainActivity activity = (MainActivity) owner;
-            MainActivity.setInterstitialAd(activity, ad);
-            MainActivity.clearAdLoading(activity);
-        } else {
-            ((NotificationsFragment) owner).interstitialAd = ad;
-        }
+        keep(ad);
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
@@ -49,12 +43,17 @@ public class InterstitialLoadListener extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         Log.d("ContentValues", "Interstitial failed to load: " + error.getMessage());
+        keep(null);
+    }
+
+    /** Hands the owner its ad, or null when none loaded, and ends MainActivity's loading. */
+    private void keep(InterstitialAd ad) {
         if (which == 0) {
             MainActivity activity = (MainActivity) owner;
-            MainActivity.setInterstitialAd(activity, null);
+            MainActivity.setInterstitialAd(activity, ad);
             MainActivity.clearAdLoading(activity);
         } else {
-            ((NotificationsFragment) owner).interstitialAd = null;
+            ((NotificationsFragment) owner).interstitialAd = ad;
         }
     }
 }
