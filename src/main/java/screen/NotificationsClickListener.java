@@ -28,7 +28,7 @@ public class NotificationsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NotificationsFragment.showInterstitialAd(fragment);
-        FragmentManager manager = fragment.c().getSupportFragmentManager();
+        FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
         Menu menu = Menu.newInstance();
         menu.show(manager, "settings_menu");
         manager.executePendingTransactions();

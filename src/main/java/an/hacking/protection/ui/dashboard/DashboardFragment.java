@@ -4,13 +4,14 @@ import an.hacking.protection.InfoItem;
 import an.hacking.protection.R;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
@@ -24,19 +25,20 @@ import java.util.ArrayList;
  * Lists 21 protection entries, each pairing a pt title string with the pb body string of the same
  * number.
  */
-public class DashboardFragment extends u_2 {
+public class DashboardFragment extends Fragment {
 
     public ListView listView;
 
 
     @Override
-    public final void p(FragmentActivity activity) {
-        super.p(activity);
-        activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        context.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
     }
 
     @Override
-    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
+                                   Bundle savedInstanceState) {
 
         new ViewModelProvider(this).get(DashboardViewModel.class);
 
@@ -53,31 +55,31 @@ public class DashboardFragment extends u_2 {
         ArrayList<InfoItem> arrayListu = new ArrayList<>();
 
         // Titles and bodies are matched by number, and the order added here is the order shown.
-        arrayListu.add(new InfoItem(this.h(R.string.pt01), this.h(R.string.pb01)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt02), this.h(R.string.pb02)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt03), this.h(R.string.pb03)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt04), this.h(R.string.pb04)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt05), this.h(R.string.pb05)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt06), this.h(R.string.pb06)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt07), this.h(R.string.pb07)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt08), this.h(R.string.pb08)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt09), this.h(R.string.pb09)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt10), this.h(R.string.pb10)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt11), this.h(R.string.pb11)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt12), this.h(R.string.pb12)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt13), this.h(R.string.pb13)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt14), this.h(R.string.pb14)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt15), this.h(R.string.pb15)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt16), this.h(R.string.pb16)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt17), this.h(R.string.pb17)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt18), this.h(R.string.pb18)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt19), this.h(R.string.pb19)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt20), this.h(R.string.pb20)));
-        arrayListu.add(new InfoItem(this.h(R.string.pt21), this.h(R.string.pb21)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt01), this.getString(R.string.pb01)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt02), this.getString(R.string.pb02)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt03), this.getString(R.string.pb03)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt04), this.getString(R.string.pb04)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt05), this.getString(R.string.pb05)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt06), this.getString(R.string.pb06)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt07), this.getString(R.string.pb07)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt08), this.getString(R.string.pb08)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt09), this.getString(R.string.pb09)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt10), this.getString(R.string.pb10)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt11), this.getString(R.string.pb11)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt12), this.getString(R.string.pb12)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt13), this.getString(R.string.pb13)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt14), this.getString(R.string.pb14)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt15), this.getString(R.string.pb15)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt16), this.getString(R.string.pb16)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt17), this.getString(R.string.pb17)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt18), this.getString(R.string.pb18)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt19), this.getString(R.string.pb19)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt20), this.getString(R.string.pb20)));
+        arrayListu.add(new InfoItem(this.getString(R.string.pt21), this.getString(R.string.pb21)));
 
 
 
-        FragmentActivity activity = this.c();
+        FragmentActivity activity = this.getActivity();
         InfoAdapter adapter = new InfoAdapter(activity, R.layout.protection_item, arrayListu, 0);
         adapter.items = arrayListu;
         adapter.context = activity;
@@ -87,7 +89,7 @@ public class DashboardFragment extends u_2 {
         // Inflated without a parent, so root layout attributes that depend on one are ignored.
         // Adding a header after setAdapter is allowed only from KitKat on. The header takes list
         // position 0, so entry i sits at position i + 1.
-        View layoutView = this.c().getLayoutInflater().inflate(R.layout.protection_header, null);
+        View layoutView = this.getActivity().getLayoutInflater().inflate(R.layout.protection_header, null);
 
         // Add the custom layout to the ListView
 
@@ -99,7 +101,7 @@ public class DashboardFragment extends u_2 {
     }
 
     @Override
-    public final void s() {
-        I = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

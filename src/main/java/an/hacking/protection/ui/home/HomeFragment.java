@@ -4,13 +4,14 @@ import an.hacking.protection.InfoItem;
 import an.hacking.protection.R;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
@@ -23,19 +24,20 @@ import java.util.ArrayList;
 /**
  * Lists 26 tips, each pairing a tt title string with the tb body string of the same number.
  */
-public class HomeFragment extends u_2 {
+public class HomeFragment extends Fragment {
     public ListView listView;
 
 
     @Override
-    public final void p(FragmentActivity activity) {
-        super.p(activity);
-        activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        context.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
     }
 
 
     @Override
-    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
+                                   Bundle savedInstanceState) {
 
         new ViewModelProvider(this).get(HomeViewModel.class);
 
@@ -53,34 +55,34 @@ public class HomeFragment extends u_2 {
 
         // Titles and bodies are matched by number, and the order added here is the order shown.
         // Adding an entry needs both strings.
-        arrayList.add(new InfoItem(this.h(R.string.tt01), this.h(R.string.tb01)));
-        arrayList.add(new InfoItem(this.h(R.string.tt02), this.h(R.string.tb02)));
-        arrayList.add(new InfoItem(this.h(R.string.tt03), this.h(R.string.tb03)));
-        arrayList.add(new InfoItem(this.h(R.string.tt04), this.h(R.string.tb04)));
-        arrayList.add(new InfoItem(this.h(R.string.tt05), this.h(R.string.tb05)));
-        arrayList.add(new InfoItem(this.h(R.string.tt06), this.h(R.string.tb06)));
-        arrayList.add(new InfoItem(this.h(R.string.tt07), this.h(R.string.tb07)));
-        arrayList.add(new InfoItem(this.h(R.string.tt08), this.h(R.string.tb08)));
-        arrayList.add(new InfoItem(this.h(R.string.tt09), this.h(R.string.tb09)));
-        arrayList.add(new InfoItem(this.h(R.string.tt10), this.h(R.string.tb10)));
-        arrayList.add(new InfoItem(this.h(R.string.tt11), this.h(R.string.tb11)));
-        arrayList.add(new InfoItem(this.h(R.string.tt12), this.h(R.string.tb12)));
-        arrayList.add(new InfoItem(this.h(R.string.tt13), this.h(R.string.tb13)));
-        arrayList.add(new InfoItem(this.h(R.string.tt14), this.h(R.string.tb14)));
-        arrayList.add(new InfoItem(this.h(R.string.tt15), this.h(R.string.tb15)));
-        arrayList.add(new InfoItem(this.h(R.string.tt16), this.h(R.string.tb16)));
-        arrayList.add(new InfoItem(this.h(R.string.tt17), this.h(R.string.tb17)));
-        arrayList.add(new InfoItem(this.h(R.string.tt18), this.h(R.string.tb18)));
-        arrayList.add(new InfoItem(this.h(R.string.tt19), this.h(R.string.tb19)));
-        arrayList.add(new InfoItem(this.h(R.string.tt20), this.h(R.string.tb20)));
-        arrayList.add(new InfoItem(this.h(R.string.tt21), this.h(R.string.tb21)));
-        arrayList.add(new InfoItem(this.h(R.string.tt22), this.h(R.string.tb22)));
-        arrayList.add(new InfoItem(this.h(R.string.tt23), this.h(R.string.tb23)));
-        arrayList.add(new InfoItem(this.h(R.string.tt24), this.h(R.string.tb24)));
-        arrayList.add(new InfoItem(this.h(R.string.tt25), this.h(R.string.tb25)));
-        arrayList.add(new InfoItem(this.h(R.string.tt26), this.h(R.string.tb26)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt01), this.getString(R.string.tb01)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt02), this.getString(R.string.tb02)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt03), this.getString(R.string.tb03)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt04), this.getString(R.string.tb04)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt05), this.getString(R.string.tb05)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt06), this.getString(R.string.tb06)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt07), this.getString(R.string.tb07)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt08), this.getString(R.string.tb08)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt09), this.getString(R.string.tb09)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt10), this.getString(R.string.tb10)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt11), this.getString(R.string.tb11)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt12), this.getString(R.string.tb12)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt13), this.getString(R.string.tb13)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt14), this.getString(R.string.tb14)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt15), this.getString(R.string.tb15)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt16), this.getString(R.string.tb16)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt17), this.getString(R.string.tb17)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt18), this.getString(R.string.tb18)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt19), this.getString(R.string.tb19)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt20), this.getString(R.string.tb20)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt21), this.getString(R.string.tb21)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt22), this.getString(R.string.tb22)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt23), this.getString(R.string.tb23)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt24), this.getString(R.string.tb24)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt25), this.getString(R.string.tb25)));
+        arrayList.add(new InfoItem(this.getString(R.string.tt26), this.getString(R.string.tb26)));
 
-        FragmentActivity activity = this.c();
+        FragmentActivity activity = this.getActivity();
         InfoAdapter adapter = new InfoAdapter(activity, R.layout.tips_item, arrayList, 1);
         adapter.items = arrayList;
         adapter.context = activity;
@@ -89,7 +91,7 @@ public class HomeFragment extends u_2 {
         // Inflated without a parent, so root layout attributes that depend on one are ignored.
         // Adding a header after setAdapter is allowed only from KitKat on. The header takes list
         // position 0, so tip i sits at position i + 1.
-        View layoutView = this.c().getLayoutInflater().inflate(R.layout.tips_header, null);
+        View layoutView = this.getActivity().getLayoutInflater().inflate(R.layout.tips_header, null);
 
         // Add the custom layout to the ListView
 
@@ -101,8 +103,8 @@ public class HomeFragment extends u_2 {
     }
 
     @Override
-    public final void s() {
-        I = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

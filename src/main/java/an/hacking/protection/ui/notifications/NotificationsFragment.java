@@ -5,6 +5,7 @@ import an.hacking.protection.InterstitialLoadListener;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
@@ -28,7 +28,7 @@ import screen.NotificationsViewModel;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public class NotificationsFragment extends u_2 {
+public class NotificationsFragment extends Fragment {
     public TextView headerTitle, headerSubtitle, firstLabel, secondLabel;
     public ImageView firstIcon, secondIcon;
     public InterstitialAd interstitialAd;
@@ -41,15 +41,15 @@ public class NotificationsFragment extends u_2 {
     public boolean adRequested = false;
 
     @Override
-    public final void p(FragmentActivity activity) {
-        super.p(activity);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Stores "removeads" and "last_ad_time", which are read elsewhere in this class.
-        prefs = activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
     }
 
     @Override
-    public final View r(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
         ViewModelProvider provider;
         NotificationsViewModel notificationsViewModel;
 
@@ -110,7 +110,7 @@ public class NotificationsFragment extends u_2 {
                                                                             this.binding = new NotificationsBinding(root, layout1, layout2,
                                                                                     layout3, layout4, layout5, layout6, layout7);
 
-                                                                            // prefs is only assigned in p, so p must have run
+                                                                            // prefs is only assigned in onAttach, so it must have run
                                                                             // before this method or this line throws.
                                                                             if (!prefs.getBoolean("removeads", false)) {
                                                                                 loadAd();
@@ -168,7 +168,7 @@ public class NotificationsFragment extends u_2 {
         if (System.currentTimeMillis() - lastAdTime >= 25_000) {
             // Show the interstitial ad
             if (notificationsFragment.interstitialAd != null) {
-                notificationsFragment.interstitialAd.show(notificationsFragment.c());
+                notificationsFragment.interstitialAd.show(notificationsFragment.getActivity());
             } else {
                 Log.d("ContentValues","The interstitial ad wasn't ready yet.");
             }
@@ -176,9 +176,9 @@ public class NotificationsFragment extends u_2 {
     }
 
     @Override
-    public final void s() {
-        I = true;
-        // binding is null after this, so nothing may read it once s has run.
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // binding is null after this, so nothing may read it once onDestroyView has run.
         binding = null;
     }
 
@@ -192,13 +192,13 @@ public class NotificationsFragment extends u_2 {
         adRequested = true;
         AdRequest.Builder options = new AdRequest.Builder();
         AdRequest adRequest = options.build();
-        InterstitialAd.load(e(), "ca-app-pub-0000000000000000/0000000000", adRequest,
+        InterstitialAd.load(getContext(), "ca-app-pub-0000000000000000/0000000000", adRequest,
                 new InterstitialLoadListener(this, 1));
     }
     public static void restartActivity(NotificationsFragment f) {
         // The intent is read before finish() so the same one can be handed on below.
-        Intent intent = f.c().getIntent();
-        f.c().finish();
-        f.E(intent);
+        Intent intent = f.getActivity().getIntent();
+        f.getActivity().finish();
+        f.startActivity(intent);
     }
 }
