@@ -23,6 +23,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
 import databinding.ActivityMainBinding;
 
 /**
@@ -52,10 +54,10 @@ public class MainActivity extends AppCompatActivity {
      */
     private static final long AD_DELAY_MILLIS = 25000L;
 
-    private final z2.a_2 disposables;
+    private final CompositeDisposable disposables;
 
     public MainActivity() {
-        this.disposables = new z2.a_2();
+        this.disposables = new CompositeDisposable();
 
     }
 
