@@ -1,6 +1,7 @@
 package an.hacking.protection.ui.notifications;
 
 import an.hacking.protection.InterstitialLoadListener;
+import an.hacking.protection.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,54 +57,54 @@ public class NotificationsFragment extends Fragment {
         provider = new ViewModelProvider(this);
         notificationsViewModel = (NotificationsViewModel) provider.get(NotificationsViewModel.class);
 
-        View view = inflater.inflate(2131492915, container, false);
+        View view = inflater.inflate(R.layout.menu, container, false);
 
         // Bind each required view; the first one missing is reported by its id
-        int id = 2131296735;
+        int id = R.id.setting_color;
         // id always holds the view currently being checked, so if a lookup fails, the exception
         // below names that exact view.
-        LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296735);
+        LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_color);
         if (layout1 != null) {
-            id = 2131296736;
-            LinearLayout layout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296736);
+            id = R.id.setting_contact;
+            LinearLayout layout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_contact);
             if (layout2 != null) {
-                id = 2131296737;
+                id = R.id.setting_container;
                 // This layout and the TextViews below are only checked for presence. They are not
                 // passed to the binding.
-                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131296737) != null) {
-                    id = 2131296738;
-                    LinearLayout layout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296738);
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_container) != null) {
+                    id = R.id.setting_donation;
+                    LinearLayout layout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_donation);
                     if (layout3 != null) {
-                        id = 2131296739;
-                        LinearLayout layout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296739);
+                        id = R.id.setting_facebook;
+                        LinearLayout layout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_facebook);
                         if (layout4 != null) {
-                            id = 2131296740;
-                            LinearLayout layout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296740);
+                            id = R.id.setting_lang;
+                            LinearLayout layout5 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_lang);
                             if (layout5 != null) {
-                                id = 2131296741;
-                                LinearLayout layout6 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296741);
+                                id = R.id.setting_review;
+                                LinearLayout layout6 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_review);
                                 if (layout6 != null) {
-                                    id = 2131296742;
-                                    LinearLayout layout7 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296742);
+                                    id = R.id.setting_theme;
+                                    LinearLayout layout7 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_theme);
                                     if (layout7 != null) {
-                                        id = 2131296783;
-                                        if ((TextView) ViewBindings.findChildViewById(view, 2131296783) != null) {
-                                            id = 2131296784;
-                                            if ((TextView) ViewBindings.findChildViewById(view, 2131296784) != null) {
-                                                id = 2131296785;
-                                                if ((TextView) ViewBindings.findChildViewById(view, 2131296785) != null) {
-                                                    id = 2131296786;
-                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131296786) != null) {
-                                                        id = 2131296787;
-                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131296787) != null) {
-                                                            id = 2131296788;
-                                                            if ((TextView) ViewBindings.findChildViewById(view, 2131296788) != null) {
-                                                                id = 2131296789;
-                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131296789) != null) {
-                                                                    id = 2131296790;
-                                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131296790) != null) {
-                                                                        id = 2131296791;
-                                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131296791) != null) {
+                                        id = R.id.t1;
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.t1) != null) {
+                                            id = R.id.t2;
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.t2) != null) {
+                                                id = R.id.t21;
+                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.t21) != null) {
+                                                    id = R.id.t22;
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.t22) != null) {
+                                                        id = R.id.t4;
+                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.t4) != null) {
+                                                            id = R.id.t5;
+                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.t5) != null) {
+                                                                id = R.id.t6;
+                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.t6) != null) {
+                                                                    id = R.id.t7;
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.t7) != null) {
+                                                                        id = R.id.t8;
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.t8) != null) {
                                                                             // The inflated root must be a ConstraintLayout, or
                                                                             // this cast throws ClassCastException.
                                                                             ConstraintLayout root = (ConstraintLayout) view;
