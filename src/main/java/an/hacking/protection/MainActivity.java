@@ -5,7 +5,6 @@ import an.hacking.protection.ui.dashboard.DashboardFragment;
 import an.hacking.protection.ui.home.HomeFragment;
 import an.hacking.protection.ui.notifications.NotificationsFragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -77,31 +76,31 @@ public class MainActivity extends AppCompatActivity {
      * These static accessors give code outside this class access to the private ad and pager
      * state.
      */
-    public static InterstitialAd getInterstitialAd(an.hacking.protection.MainActivity mainActivity) {
+    public static InterstitialAd getInterstitialAd(MainActivity mainActivity) {
         return mainActivity.interstitialAd;
     }
 
-    public static ViewPager2 getViewPager(an.hacking.protection.MainActivity mainActivity) {
+    public static ViewPager2 getViewPager(MainActivity mainActivity) {
         return mainActivity.viewPager;
     }
 
-    public static void clearAdLoading(an.hacking.protection.MainActivity mainActivity) {
+    public static void clearAdLoading(MainActivity mainActivity) {
         mainActivity.isAdLoading = false;
     }
 
-    public static void setInterstitialAd(an.hacking.protection.MainActivity activity, InterstitialAd interstitialAd) {
+    public static void setInterstitialAd(MainActivity activity, InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
     }
 
-    public static void triggerLoadInterstitialAd(an.hacking.protection.MainActivity activity) {
+    public static void triggerLoadInterstitialAd(MainActivity activity) {
         activity.loadInterstitialAd();
     }
 
-    public static void triggerShowInterstitialAd(an.hacking.protection.MainActivity activity) {
+    public static void triggerShowInterstitialAd(MainActivity activity) {
         activity.showInterstitialAd();
     }
 
-    public static void triggerUpdateLastAdTime(an.hacking.protection.MainActivity activity) {
+    public static void triggerUpdateLastAdTime(MainActivity activity) {
         activity.updateLastAdTime();
     }
 
@@ -115,9 +114,8 @@ public class MainActivity extends AppCompatActivity {
         }
         isAdLoading = true;
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        Activity activity_RequestAdActivity = this;
         InterstitialAd.load(
-                activity_RequestAdActivity,
+                this,
                 AD_UNIT_ID,
                 adRequestBuilder.build(),
                 new InterstitialLoadListener(
@@ -282,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
                 // Page positions follow the order fragments are added; the navigation listener
                 // below relies on 0 home, 1 dashboard, 2 notifications.
                 pagerAdapter = new MainPagerAdapter(this);
-                pagerAdapter.fragments.add(new an.hacking.protection.ui.home.HomeFragment());
+                pagerAdapter.fragments.add(new HomeFragment());
                 pagerAdapter.fragments.add(new DashboardFragment());
                 pagerAdapter.fragments.add(new NotificationsFragment());
                 viewPager.setAdapter(pagerAdapter);

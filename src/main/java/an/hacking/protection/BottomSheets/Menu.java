@@ -71,7 +71,7 @@ public class Menu extends BottomSheetDialogFragment {
 
         // Views are looked up through getDialog() because by this point the inflated layout is the
         // dialog's content.
-        setting_lang=(LinearLayout)getDialog().findViewById(R.id.setting_lang);
+        setting_lang=getDialog().findViewById(R.id.setting_lang);
         setting_color=getDialog().findViewById(R.id.setting_color);
         setting_theme=getDialog().findViewById(R.id.setting_theme);
         setting_donation=getDialog().findViewById(R.id.setting_donation);
@@ -79,15 +79,15 @@ public class Menu extends BottomSheetDialogFragment {
         setting_facebook=getDialog().findViewById(R.id.setting_facebook);
         setting_contact=getDialog().findViewById(R.id.setting_contact);
 
-        t1=(TextView)getDialog().findViewById(R.id.t1);
-        t2=(TextView)getDialog().findViewById(R.id.t2);
-        t21=(TextView)getDialog().findViewById(R.id.t21);
-        t22=(TextView)getDialog().findViewById(R.id.t22);
-        t4=(TextView)getDialog().findViewById(R.id.t4);
-        t5=(TextView)getDialog().findViewById(R.id.t5);
-        t6=(TextView)getDialog().findViewById(R.id.t6);
-        t7=(TextView)getDialog().findViewById(R.id.t7);
-        t8=(TextView)getDialog().findViewById(R.id.t8);
+        t1=getDialog().findViewById(R.id.t1);
+        t2=getDialog().findViewById(R.id.t2);
+        t21=getDialog().findViewById(R.id.t21);
+        t22=getDialog().findViewById(R.id.t22);
+        t4=getDialog().findViewById(R.id.t4);
+        t5=getDialog().findViewById(R.id.t5);
+        t6=getDialog().findViewById(R.id.t6);
+        t7=getDialog().findViewById(R.id.t7);
+        t8=getDialog().findViewById(R.id.t8);
 
 
         t1.setTypeface(mtypeFace);
@@ -288,7 +288,7 @@ public class Menu extends BottomSheetDialogFragment {
             public void onClick(View view) {
                 Donation.newInstance();
                 Donation.newInstance();
-                (Donation.newInstance()).show(getActivity().getSupportFragmentManager(), "add_photo_dialog_fragment");
+                Donation.newInstance().show(getActivity().getSupportFragmentManager(), "add_photo_dialog_fragment");
             }
         });
         // review
@@ -409,14 +409,14 @@ public class Menu extends BottomSheetDialogFragment {
         else {
             dialog.setContentView(R.layout.language);
         }
-        dialog_lang_name = (TextView) dialog.findViewById(R.id.dialog_lang_name);
-        dialog_lang_code = (TextView) dialog.findViewById(R.id.dialog_lang_code);
+        dialog_lang_name = dialog.findViewById(R.id.dialog_lang_name);
+        dialog_lang_code = dialog.findViewById(R.id.dialog_lang_code);
         dialog_lang_name.setText(prefs.getString("languagename", "English"));
         dialog_lang_code.setText(prefs.getString("language", "en"));
-        donelang = (ImageView) dialog.findViewById(R.id.donelang);
-        cancellang = (ImageView) dialog.findViewById(R.id.cancellang);
+        donelang = dialog.findViewById(R.id.donelang);
+        cancellang = dialog.findViewById(R.id.cancellang);
 
-        gridview1 = (GridView) dialog.findViewById(R.id.gridViewlang);
+        gridview1 = dialog.findViewById(R.id.gridViewlang);
         gridview1.setAdapter(null);
         if (theme.equals("night")) {
             adapter1 = new DataAdapterLang(getContext(), R.layout.language_items_night, filllistlang());
@@ -429,8 +429,8 @@ public class Menu extends BottomSheetDialogFragment {
             public void onItemClick(AdapterView<?>  parent, View itemView, int position, long id) {
                 // Name and code are read back from the tapped cell's views, so they match whatever
                 // the adapter put there for that position.
-                TextView lname = (TextView) itemView.findViewById(R.id.langname);
-                TextView lcode = (TextView) itemView.findViewById(R.id.langcode);
+                TextView lname = itemView.findViewById(R.id.langname);
+                TextView lcode = itemView.findViewById(R.id.langcode);
                 dialog_lang_name.setText(lname.getText());
                 dialog_lang_code.setText(lcode.getText());
             }
@@ -532,7 +532,7 @@ public class Menu extends BottomSheetDialogFragment {
                 view.setTag(R.id.langcode, view.findViewById(R.id.langcode));
 
             } else {
-                view = (View) convertView;
+                view = convertView;
             }
             final Menu.Langs data = datas.get(position);
             if (data != null) {

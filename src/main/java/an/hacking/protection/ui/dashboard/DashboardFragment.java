@@ -45,7 +45,7 @@ public class DashboardFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_dashboard, viewGroup, false);
         // The layout must contain protectionList; without it the fragment fails at once with an
         // exception naming that resource.
-        ListView listView = (ListView) ViewBindings.findChildViewById(inflate, R.id.protectionList);
+        ListView listView = ViewBindings.findChildViewById(inflate, R.id.protectionList);
         if (listView == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.protectionList);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

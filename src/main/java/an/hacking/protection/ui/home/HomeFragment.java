@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         // The layout must contain tipsList; without it the fragment fails at once with an
         // exception naming that resource.
-        ListView listView = (ListView) ViewBindings.findChildViewById(inflate, R.id.tipsList);
+        ListView listView = ViewBindings.findChildViewById(inflate, R.id.tipsList);
         if (listView == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.tipsList);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

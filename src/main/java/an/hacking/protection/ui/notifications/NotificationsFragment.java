@@ -51,11 +51,7 @@ public class NotificationsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater,
                         ViewGroup container, Bundle savedInstanceState) {
-        ViewModelProvider provider;
-        NotificationsViewModel notificationsViewModel;
-
-        provider = new ViewModelProvider(this);
-        notificationsViewModel = (NotificationsViewModel) provider.get(NotificationsViewModel.class);
+        new ViewModelProvider(this).get(NotificationsViewModel.class);
 
         View view = inflater.inflate(R.layout.menu, container, false);
 
@@ -63,48 +59,48 @@ public class NotificationsFragment extends Fragment {
         int id = R.id.setting_color;
         // id always holds the view currently being checked, so if a lookup fails, the exception
         // below names that exact view.
-        LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_color);
+        LinearLayout layout1 = ViewBindings.findChildViewById(view, R.id.setting_color);
         if (layout1 != null) {
             id = R.id.setting_contact;
-            LinearLayout layout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_contact);
+            LinearLayout layout2 = ViewBindings.findChildViewById(view, R.id.setting_contact);
             if (layout2 != null) {
                 id = R.id.setting_container;
                 // This layout and the TextViews below are only checked for presence. They are not
                 // passed to the binding.
-                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_container) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.setting_container) != null) {
                     id = R.id.setting_donation;
-                    LinearLayout layout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_donation);
+                    LinearLayout layout3 = ViewBindings.findChildViewById(view, R.id.setting_donation);
                     if (layout3 != null) {
                         id = R.id.setting_facebook;
-                        LinearLayout layout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_facebook);
+                        LinearLayout layout4 = ViewBindings.findChildViewById(view, R.id.setting_facebook);
                         if (layout4 != null) {
                             id = R.id.setting_lang;
-                            LinearLayout layout5 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_lang);
+                            LinearLayout layout5 = ViewBindings.findChildViewById(view, R.id.setting_lang);
                             if (layout5 != null) {
                                 id = R.id.setting_review;
-                                LinearLayout layout6 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_review);
+                                LinearLayout layout6 = ViewBindings.findChildViewById(view, R.id.setting_review);
                                 if (layout6 != null) {
                                     id = R.id.setting_theme;
-                                    LinearLayout layout7 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setting_theme);
+                                    LinearLayout layout7 = ViewBindings.findChildViewById(view, R.id.setting_theme);
                                     if (layout7 != null) {
                                         id = R.id.t1;
-                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.t1) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.t1) != null) {
                                             id = R.id.t2;
-                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.t2) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.t2) != null) {
                                                 id = R.id.t21;
-                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.t21) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.t21) != null) {
                                                     id = R.id.t22;
-                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.t22) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.t22) != null) {
                                                         id = R.id.t4;
-                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.t4) != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.t4) != null) {
                                                             id = R.id.t5;
-                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.t5) != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.t5) != null) {
                                                                 id = R.id.t6;
-                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.t6) != null) {
+                                                                if (ViewBindings.findChildViewById(view, R.id.t6) != null) {
                                                                     id = R.id.t7;
-                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.t7) != null) {
+                                                                    if (ViewBindings.findChildViewById(view, R.id.t7) != null) {
                                                                         id = R.id.t8;
-                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.t8) != null) {
+                                                                        if (ViewBindings.findChildViewById(view, R.id.t8) != null) {
                                                                             // The inflated root must be a ConstraintLayout, or
                                                                             // this cast throws ClassCastException.
                                                                             ConstraintLayout root = (ConstraintLayout) view;
@@ -117,9 +113,6 @@ public class NotificationsFragment extends Fragment {
                                                                                 loadAd();
                                                                             }
 
-                                                                            // This local shadows the field and reads the binding
-                                                                            // that was just built.
-                                                                            NotificationsBinding binding = this.binding;
                                                                             View topLayout = binding.topLayout;
                                                                             firstItemLayout=binding.firstItemLayout;
                                                                             thirdItemLayout=binding.thirdItemLayout;
@@ -191,8 +184,7 @@ public class NotificationsFragment extends Fragment {
             return;
         }
         adRequested = true;
-        AdRequest.Builder options = new AdRequest.Builder();
-        AdRequest adRequest = options.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(getContext(), "ca-app-pub-0000000000000000/0000000000", adRequest,
                 new InterstitialLoadListener(this, 1));
     }
