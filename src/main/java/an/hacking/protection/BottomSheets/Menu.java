@@ -320,12 +320,12 @@ public class Menu extends BottomSheetDialogFragment {
                     // control to the browser fallback. The broad catch also covers startActivity
                     // failing on the fb: URI.
                     packageManager.getPackageInfo("com.facebook.katana", 0);
-                    Intent inttt=new Intent(Intent.ACTION_VIEW,Uri.parse("fb://page/000000000000000"));
-                    startActivity(inttt);
+                    Intent appIntent=new Intent(Intent.ACTION_VIEW,Uri.parse("fb://page/000000000000000"));
+                    startActivity(appIntent);
                 }
                 catch(Exception ef){
-                    Intent intt=new Intent(Intent.ACTION_VIEW,Uri.parse("https://www.facebook.com/ExamplePage"));
-                    startActivity(intt);
+                    Intent webIntent=new Intent(Intent.ACTION_VIEW,Uri.parse("https://www.facebook.com/ExamplePage"));
+                    startActivity(webIntent);
                 }
             }
         });
@@ -389,9 +389,9 @@ public class Menu extends BottomSheetDialogFragment {
     }
     // restart
     private void restartActivity(){
-        Intent ix = getActivity().getIntent();
+        Intent intent = getActivity().getIntent();
         getActivity().finish();
-        startActivity(ix);
+        startActivity(intent);
 
     }
 
@@ -460,29 +460,29 @@ public class Menu extends BottomSheetDialogFragment {
     ArrayList<Langs> filllistlang() {
         // List order is grid order. The first argument is a drawable resource name resolved at
         // runtime, so renaming a drawable breaks its flag without any compile error.
-        ArrayList<Langs> registers = new ArrayList<>();
+        ArrayList<Langs> languages = new ArrayList<>();
 
-        registers.add(new Langs("zzzzusa", "English","en"));
-        registers.add(new Langs("zzzzfrance","français","fr"));
-        registers.add(new Langs("zzzzgermany","Deutsch","de"));
-        registers.add(new Langs("zzzzitaly", "italiano","it"));
-        registers.add(new Langs("zzzzspain","español","es"));
-        registers.add(new Langs("zzzzportugal","português","pt"));
-        registers.add(new Langs("zzzzegypt","عربي","ar"));
-        registers.add(new Langs("zzzzrussia","русский","ru"));
-        registers.add(new Langs("zzzzczech","čeština","cs"));
-        registers.add(new Langs("zzzznorway","norsk","nb"));
-        registers.add(new Langs("zzzznetherland", "Nederlands","nl"));
-        registers.add(new Langs("zzzzpoland", "polski","pl"));
-        registers.add(new Langs("zzzzromania", "român","ro"));
+        languages.add(new Langs("zzzzusa", "English","en"));
+        languages.add(new Langs("zzzzfrance","français","fr"));
+        languages.add(new Langs("zzzzgermany","Deutsch","de"));
+        languages.add(new Langs("zzzzitaly", "italiano","it"));
+        languages.add(new Langs("zzzzspain","español","es"));
+        languages.add(new Langs("zzzzportugal","português","pt"));
+        languages.add(new Langs("zzzzegypt","عربي","ar"));
+        languages.add(new Langs("zzzzrussia","русский","ru"));
+        languages.add(new Langs("zzzzczech","čeština","cs"));
+        languages.add(new Langs("zzzznorway","norsk","nb"));
+        languages.add(new Langs("zzzznetherland", "Nederlands","nl"));
+        languages.add(new Langs("zzzzpoland", "polski","pl"));
+        languages.add(new Langs("zzzzromania", "român","ro"));
 
-        registers.add(new Langs("zzzzukraine", "українській","uk"));
-        registers.add(new Langs("zzzzsweden", "svenska","sv"));
-        registers.add(new Langs("zzzzjapan", "日本人","ja"));
-        registers.add(new Langs("zzzzchina", "中国","zh"));
+        languages.add(new Langs("zzzzukraine", "українській","uk"));
+        languages.add(new Langs("zzzzsweden", "svenska","sv"));
+        languages.add(new Langs("zzzzjapan", "日本人","ja"));
+        languages.add(new Langs("zzzzchina", "中国","zh"));
 
 
-        return registers;
+        return languages;
     }
     /**
      * Plain holder for one grid entry: drawable name, display name and language code.

@@ -42,46 +42,46 @@ public class DashboardFragment extends Fragment {
 
         new ViewModelProvider(this).get(DashboardViewModel.class);
 
-        View inflate = layoutInflater.inflate(R.layout.fragment_dashboard, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_dashboard, viewGroup, false);
         // The layout must contain protectionList; without it the fragment fails at once with an
         // exception naming that resource.
-        ListView listView = ViewBindings.findChildViewById(inflate, R.id.protectionList);
+        ListView listView = ViewBindings.findChildViewById(view, R.id.protectionList);
         if (listView == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.protectionList);
+            String resourceName = view.getResources().getResourceName(R.id.protectionList);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         this.listView = listView;
 
-        ArrayList<InfoItem> arrayListu = new ArrayList<>();
+        ArrayList<InfoItem> arrayList = new ArrayList<>();
 
         // Titles and bodies are matched by number, and the order added here is the order shown.
-        arrayListu.add(new InfoItem(this.getString(R.string.pt01), this.getString(R.string.pb01)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt02), this.getString(R.string.pb02)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt03), this.getString(R.string.pb03)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt04), this.getString(R.string.pb04)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt05), this.getString(R.string.pb05)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt06), this.getString(R.string.pb06)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt07), this.getString(R.string.pb07)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt08), this.getString(R.string.pb08)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt09), this.getString(R.string.pb09)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt10), this.getString(R.string.pb10)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt11), this.getString(R.string.pb11)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt12), this.getString(R.string.pb12)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt13), this.getString(R.string.pb13)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt14), this.getString(R.string.pb14)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt15), this.getString(R.string.pb15)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt16), this.getString(R.string.pb16)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt17), this.getString(R.string.pb17)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt18), this.getString(R.string.pb18)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt19), this.getString(R.string.pb19)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt20), this.getString(R.string.pb20)));
-        arrayListu.add(new InfoItem(this.getString(R.string.pt21), this.getString(R.string.pb21)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt01), this.getString(R.string.pb01)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt02), this.getString(R.string.pb02)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt03), this.getString(R.string.pb03)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt04), this.getString(R.string.pb04)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt05), this.getString(R.string.pb05)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt06), this.getString(R.string.pb06)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt07), this.getString(R.string.pb07)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt08), this.getString(R.string.pb08)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt09), this.getString(R.string.pb09)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt10), this.getString(R.string.pb10)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt11), this.getString(R.string.pb11)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt12), this.getString(R.string.pb12)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt13), this.getString(R.string.pb13)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt14), this.getString(R.string.pb14)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt15), this.getString(R.string.pb15)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt16), this.getString(R.string.pb16)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt17), this.getString(R.string.pb17)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt18), this.getString(R.string.pb18)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt19), this.getString(R.string.pb19)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt20), this.getString(R.string.pb20)));
+        arrayList.add(new InfoItem(this.getString(R.string.pt21), this.getString(R.string.pb21)));
 
 
 
         FragmentActivity activity = this.getActivity();
-        InfoAdapter adapter = new InfoAdapter(activity, R.layout.protection_item, arrayListu, 0);
-        adapter.items = arrayListu;
+        InfoAdapter adapter = new InfoAdapter(activity, R.layout.protection_item, arrayList, 0);
+        adapter.items = arrayList;
         adapter.context = activity;
         listView.setAdapter(adapter);
 
@@ -97,7 +97,7 @@ public class DashboardFragment extends Fragment {
 
         // Throws ClassCastException if the root of fragment_dashboard is no longer a
         // ConstraintLayout.
-        return (ConstraintLayout) inflate;
+        return (ConstraintLayout) view;
     }
 
     @Override

@@ -41,12 +41,12 @@ public class HomeFragment extends Fragment {
 
         new ViewModelProvider(this).get(HomeViewModel.class);
 
-        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         // The layout must contain tipsList; without it the fragment fails at once with an
         // exception naming that resource.
-        ListView listView = ViewBindings.findChildViewById(inflate, R.id.tipsList);
+        ListView listView = ViewBindings.findChildViewById(view, R.id.tipsList);
         if (listView == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.tipsList);
+            String resourceName = view.getResources().getResourceName(R.id.tipsList);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         this.listView = listView;
@@ -99,7 +99,7 @@ public class HomeFragment extends Fragment {
 
 
         // Throws ClassCastException if the root of fragment_home is no longer a ConstraintLayout.
-        return (ConstraintLayout) inflate;
+        return (ConstraintLayout) view;
     }
 
     @Override
